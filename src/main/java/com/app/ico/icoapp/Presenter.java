@@ -1,0 +1,9 @@
+package com.app.ico.icoapp;
+
+public interface Presenter {
+
+    void startPresenting();
+
+    void stopPresenting();
+
+}

@@ -1,0 +1,25 @@
+package com.app.ico.icoapp.screens.details.model;
+
+import com.app.ico.icoapp.data.Ico;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+
+/**
+ * Data and actions for a single Ico on the details screen. Storage and network steps return Rx
+ * types, so the caller picks the threads.
+ */
+public interface DetailsModel {
+    Ico getIco();
+    boolean isUserLoggedIn();
+    void setFollowState();
+    void setUnfollowState();
+    void setLoginRequest();
+
+    Completable saveToDatabase();
+    Completable removeFromDatabase();
+    Completable insertDefaultNotificationsToDatabase();
+    Completable removeNotificationsFromDatabase();
+    Observable<Boolean> subscribeIco();
+    Observable<Boolean> unsubscribeIco();
+}
