@@ -25,7 +25,14 @@ public class NetworkModule {
     @Provides
     @Named(BASE_URL)
     String provideBaseUrl(){
-        return BASE_URL;
+        return serverUrl();
+    }
+
+    /**
+     * The server's address: the ico.server system property when it is set, else BASE_URL.
+     */
+    public static String serverUrl() {
+        return System.getProperty("ico.server", BASE_URL);
     }
 
     @Provides

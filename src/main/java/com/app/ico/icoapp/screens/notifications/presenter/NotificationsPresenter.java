@@ -3,6 +3,7 @@ package com.app.ico.icoapp.screens.notifications.presenter;
 import com.app.ico.icoapp.Presenter;
 import com.app.ico.icoapp.data.Notification;
 import com.app.ico.icoapp.navigator.INavigator;
+import com.app.ico.icoapp.notifications.NotificationScheduler;
 import com.app.ico.icoapp.screens.notifications.model.NotificationsModel;
 import com.app.ico.icoapp.screens.notifications.view.NotificationsDisplayer;
 
@@ -32,6 +33,7 @@ public class NotificationsPresenter implements Presenter{
         this.disposables = new CompositeDisposable();
         // Loading starts here, before startPresenting, so the list can arrive before any listener
         // is attached.
+        displayer.setTitle(model.getIcoName());
         loadNotifications();
     }
 
@@ -39,6 +41,7 @@ public class NotificationsPresenter implements Presenter{
         @Override
         public void onSaveNotification(String date, String time) {
             Notification notification = new Notification();
+            notification.setId(String.valueOf(++NotificationScheduler.notificationId));
             // Stored as date, then "T", then time. The adapter splits on "T" to show the two
             // parts, so neither part may contain one.
             notification.setDate(date + "T" + time);
@@ -55,6 +58,7 @@ public class NotificationsPresenter implements Presenter{
                             // On failure nothing is scheduled.
                             model.setSystemNotification(notification);
                             displayer.addNotification(notification);
+                            displayer.hideEmptyListMessage();
                             displayer.showNotificationSetMessage(notification.getDate());
                         }
 
@@ -84,6 +88,8 @@ public class NotificationsPresenter implements Presenter{
                             // fails, the alarm stays set.
                             model.cancelSystemNotification(notification);
                             displayer.removeNotification(notification);
+                            // Reloading shows the empty message once the last one is gone.
+                            loadNotifications();
                         }
 
                         @Override
@@ -113,7 +119,12 @@ public class NotificationsPresenter implements Presenter{
         disposables.add(model.getList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(notifications -> displayer.setList(notifications),
+                .subscribe(notifications -> {
+                            displayer.setList(notifications);
+                            if (notifications.isEmpty()) {
+                                displayer.showEmptyListMessage();
+                            }
+                        },
                         throwable -> displayer.showErrorMessage()));
     }
 }

@@ -22,7 +22,7 @@ public class AppRoomDatabase_Impl extends AppRoomDatabase {
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // The hash passed at the end must equal the one written into room_master_table; Room compares
     // them on open to catch schema changes made without a version bump.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate() {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         // Tables, columns and types here must match validateMigration below, or a migrated
@@ -44,6 +44,10 @@ public class AppRoomDatabase_Impl extends AppRoomDatabase {
       }
 
       @Override
+      protected void onCreate(SupportSQLiteDatabase _db) {
+      }
+
+      @Override
       public void onOpen(SupportSQLiteDatabase _db) {
         mDatabase = _db;
         internalInitInvalidationTracker(_db);
@@ -52,22 +56,22 @@ public class AppRoomDatabase_Impl extends AppRoomDatabase {
       @Override
       protected void validateMigration(SupportSQLiteDatabase _db) {
         // Runs after a migration. Any difference in column name, type or primary-key position
-        // throws, showing expected and found layouts. The third Column argument is the primary-key
+        // throws, showing expected and found layouts. The last Column argument is the primary-key
         // position: 1 for id, 0 for every other column.
         final HashMap<String, TableInfo.Column> _columnsIco = new HashMap<String, TableInfo.Column>(13);
-        _columnsIco.put("id", new TableInfo.Column("id", "TEXT", 1));
-        _columnsIco.put("name", new TableInfo.Column("name", "TEXT", 0));
-        _columnsIco.put("platform", new TableInfo.Column("platform", "TEXT", 0));
-        _columnsIco.put("where_to_buy", new TableInfo.Column("where_to_buy", "TEXT", 0));
-        _columnsIco.put("whitePaper", new TableInfo.Column("whitePaper", "TEXT", 0));
-        _columnsIco.put("description", new TableInfo.Column("description", "TEXT", 0));
-        _columnsIco.put("short_description", new TableInfo.Column("short_description", "TEXT", 0));
-        _columnsIco.put("release_date", new TableInfo.Column("release_date", "TEXT", 0));
-        _columnsIco.put("bonus_info", new TableInfo.Column("bonus_info", "TEXT", 0));
-        _columnsIco.put("photo", new TableInfo.Column("photo", "TEXT", 0));
-        _columnsIco.put("is_following", new TableInfo.Column("is_following", "INTEGER", 0));
-        _columnsIco.put("criteriaid", new TableInfo.Column("criteriaid", "TEXT", 0));
-        _columnsIco.put("criterianame", new TableInfo.Column("criterianame", "TEXT", 0));
+        _columnsIco.put("id", new TableInfo.Column("id", "TEXT", false, 1));
+        _columnsIco.put("name", new TableInfo.Column("name", "TEXT", false, 0));
+        _columnsIco.put("platform", new TableInfo.Column("platform", "TEXT", false, 0));
+        _columnsIco.put("where_to_buy", new TableInfo.Column("where_to_buy", "TEXT", false, 0));
+        _columnsIco.put("whitePaper", new TableInfo.Column("whitePaper", "TEXT", false, 0));
+        _columnsIco.put("description", new TableInfo.Column("description", "TEXT", false, 0));
+        _columnsIco.put("short_description", new TableInfo.Column("short_description", "TEXT", false, 0));
+        _columnsIco.put("release_date", new TableInfo.Column("release_date", "TEXT", false, 0));
+        _columnsIco.put("bonus_info", new TableInfo.Column("bonus_info", "TEXT", false, 0));
+        _columnsIco.put("photo", new TableInfo.Column("photo", "TEXT", false, 0));
+        _columnsIco.put("is_following", new TableInfo.Column("is_following", "INTEGER", false, 0));
+        _columnsIco.put("criteriaid", new TableInfo.Column("criteriaid", "TEXT", false, 0));
+        _columnsIco.put("criterianame", new TableInfo.Column("criterianame", "TEXT", false, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysIco = new HashSet<TableInfo.ForeignKey>(0);
         final TableInfo _infoIco = new TableInfo("ico", _columnsIco, _foreignKeysIco);
         final TableInfo _existingIco = TableInfo.read(_db, "ico");
@@ -77,11 +81,11 @@ public class AppRoomDatabase_Impl extends AppRoomDatabase {
                   + " Found:\n" + _existingIco);
         }
         final HashMap<String, TableInfo.Column> _columnsNotification = new HashMap<String, TableInfo.Column>(5);
-        _columnsNotification.put("id", new TableInfo.Column("id", "TEXT", 1));
-        _columnsNotification.put("message", new TableInfo.Column("message", "TEXT", 0));
-        _columnsNotification.put("ico_id", new TableInfo.Column("ico_id", "TEXT", 0));
-        _columnsNotification.put("ico_name", new TableInfo.Column("ico_name", "TEXT", 0));
-        _columnsNotification.put("date", new TableInfo.Column("date", "TEXT", 0));
+        _columnsNotification.put("id", new TableInfo.Column("id", "TEXT", false, 1));
+        _columnsNotification.put("message", new TableInfo.Column("message", "TEXT", false, 0));
+        _columnsNotification.put("ico_id", new TableInfo.Column("ico_id", "TEXT", false, 0));
+        _columnsNotification.put("ico_name", new TableInfo.Column("ico_name", "TEXT", false, 0));
+        _columnsNotification.put("date", new TableInfo.Column("date", "TEXT", false, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysNotification = new HashSet<TableInfo.ForeignKey>(0);
         final TableInfo _infoNotification = new TableInfo("notification", _columnsNotification, _foreignKeysNotification);
         final TableInfo _existingNotification = TableInfo.read(_db, "notification");
@@ -92,11 +96,10 @@ public class AppRoomDatabase_Impl extends AppRoomDatabase {
         }
       }
     }, "b5c99e5b9169e55375f4bfb3d0d7ac0b");
-    // version(1) must match the @Database version; the open helper decides between create and
-    // upgrade from it.
+    // Delegate(1) above must match the @Database version; the open helper decides between create
+    // and upgrade from it.
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
             .name(configuration.name)
-            .version(1)
             .callback(_openCallback)
             .build();
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);

@@ -61,8 +61,8 @@ public class MainPresenter implements Presenter {
      * Stores the next notification id in a static field of NotificationScheduler.
      */
     private void setNextNotificationId() {
-        disposables.add(model.getNextNotificationId().observeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+        disposables.add(model.getNextNotificationId().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(integer -> NotificationScheduler.notificationId = integer,
                         throwable -> throwable.getMessage()));
     }

@@ -11,10 +11,9 @@ import android.widget.TextView;
 
 import com.app.ico.icoapp.R;
 import com.app.ico.icoapp.data.Ico;
+import com.app.ico.icoapp.network.GlideHeaders;
 import com.app.ico.icoapp.util.TimeFormater;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.load.model.LazyHeaders;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,11 +71,8 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
         holder.mTimeLeftView.setText("Release date : " + TimeFormater.getHomeFormat(totalDef));
         holder.mIco = favoritesIcos.get(position);
         if (holder.mIco.getPhoto() != null) {
-            GlideUrl glideUrl = new GlideUrl("http://203.0.113.10:8080/api/photo/" + holder.mIco.getPhoto(), new LazyHeaders.Builder()
-                    .addHeader("Authorization", "Basic YOUR_CREDENTIALS")
-                    .build());
             Glide.with(context)
-                    .load(glideUrl)
+                    .load(GlideHeaders.getUrlWithHeaders(holder.mIco.getPhoto()))
                     .into(holder.mPictureView);
         }
     }
