@@ -3,16 +3,31 @@ package com.app.ico.icoapp;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.app.ico.icoapp.data.Ico;
+import com.app.ico.icoapp.data.Notification;
 import com.app.ico.icoapp.screens.main.MainActivity;
+import com.app.ico.icoapp.storage.database.RoomDbHelper;
 import com.app.ico.server.IcoServer;
 
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Instant;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +38,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -43,6 +59,8 @@ public abstract class AppTestBase {
         System.setProperty("ico.server", "http://127.0.0.1:" + port);
         System.clearProperty("facebook.account");
         server = IcoServer.start(port);
+        // The app reads its clock from the emulated device, which starts in 1970: set it to now.
+        SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
     }
 
     @After
@@ -71,6 +89,44 @@ public abstract class AppTestBase {
             }
         }
         fail("timed out");
+    }
+
+    /** Signs in through the Login tab with the stand-in Facebook account, and waits for Home. */
+    protected static void logIn(MainActivity activity, String account) {
+        System.setProperty("facebook.account", account);
+        activity.findViewById(R.id.login).performClick();
+        activity.findViewById(R.id.login_button).performClick();
+        waitFor(() -> socialId() != null && activity.findViewById(R.id.home_selector).getVisibility() == View.VISIBLE);
+    }
+
+    protected static String socialId() {
+        return preferences().getString("social-id", null);
+    }
+
+    protected static SharedPreferences preferences() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("ico-prefs", Context.MODE_PRIVATE);
+    }
+
+    protected static List<Ico> storedIcos() {
+        return new RoomDbHelper((Application) RuntimeEnvironment.getApplication()).getAllIcos()
+                .subscribeOn(Schedulers.io()).blockingFirst();
+    }
+
+    protected static List<Notification> storedNotifications(String icoId) {
+        return new RoomDbHelper((Application) RuntimeEnvironment.getApplication()).getNotificationsForIcoWithId(icoId)
+                .subscribeOn(Schedulers.io()).blockingFirst();
+    }
+
+    /** Posts JSON to the stand-in server and answers its reply. */
+    protected String post(String path, String json) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + port + path).openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** The texts of the shown TextViews under the view, in layout order. */

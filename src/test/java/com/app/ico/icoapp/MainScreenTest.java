@@ -1,21 +1,292 @@
 package com.app.ico.icoapp;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
 
+import com.app.ico.icoapp.data.Ico;
+import com.app.ico.icoapp.screens.details.DetailsActivity;
 import com.app.ico.icoapp.screens.main.MainActivity;
+import com.app.ico.icoapp.storage.database.RoomDbHelper;
+import com.facebook.AccessToken;
+import com.google.android.gms.ads.AdView;
+
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+/** The main screen's jobs, from the app's start against the stand-in server. */
 public class MainScreenTest extends AppTestBase {
 
     @Test
-    public void startShowsHomeWithFirstPage() {
+    public void startShowsToolbarAdTabsAndHomeWithFirstPage() {
+        MainActivity activity = startMain().get();
+        View screen = activity.getWindow().getDecorView();
+        waitFor(() -> texts(screen).contains("Aurora Chain"));
+
+        List<String> texts = texts(screen);
+        assertTrue(texts.containsAll(List.of("ICO App", "Home", "News", "Favorites", "Login",
+                "Release date : 10 January 2027", "Juniper Data")));
+        assertFalse(texts.contains("Kestrel Swap"));
+        assertTrue(activity.findViewById(R.id.adView) instanceof AdView);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.home_selector).getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.news_selector).getVisibility());
+    }
+
+    @Test
+    public void scrollingNearTheEndLoadsTheNextPagesUntilTheLast() {
         MainActivity activity = startMain().get();
         RecyclerView list = activity.findViewById(R.id.main_recycler_view);
-        waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Aurora Chain"));
-        System.out.println(texts(activity.getWindow().getDecorView()));
-        assertTrue(texts(activity.getWindow().getDecorView()).contains("Aurora Chain"));
+        NestedScrollView scrollView = activity.findViewById(R.id.nested_scroll_view);
+        waitFor(() -> texts(list).contains("Aurora Chain"));
+
+        for (int rows : new int[] {20, 25, 25}) {
+            scrollView.scrollTo(0, scrollView.getChildAt(0).getHeight());
+            // Android reports the scroll with the next drawn frame; nothing is drawn here.
+            ReflectionHelpers.callInstanceMethod(scrollView.getViewTreeObserver(), "dispatchOnScrollChanged");
+            waitFor(() -> list.getAdapter().getItemCount() == rows
+                    && activity.findViewById(R.id.bottom_loading).getVisibility() == View.GONE);
+        }
+        assertTrue(texts(list).contains("Yarrow Learn"));
+    }
+
+    @Test
+    public void refreshAfterAServerErrorLoadsTheFullListWithStarsAndSuggestions() throws Exception {
+        MainActivity activity = refreshAfterServerError(storedIco("3"));
+
+        RecyclerView list = activity.findViewById(R.id.main_recycler_view);
+        assertEquals(25, list.getAdapter().getItemCount());
+        assertEquals(R.drawable.ic_star_selected_accent, starOf(list, "Coral Ledger"));
+        assertEquals(R.drawable.ic_star_unselected_accent, starOf(list, "Bitmesh"));
+        AutoCompleteTextView search = activity.findViewById(R.id.search_ico);
+        assertEquals(25, search.getAdapter().getCount());
+    }
+
+    @Test
+    public void searchFiltersTheNamesAndPickingOneOpensItsDetails() throws Exception {
+        MainActivity activity = refreshAfterServerError(null);
+        AutoCompleteTextView search = activity.findViewById(R.id.search_ico);
+
+        search.setText("FJORD");
+        waitFor(() -> search.getAdapter().getCount() == 1);
+        assertEquals("Fjord Pay", search.getAdapter().getItem(0));
+        search.getOnItemClickListener().onItemClick(null, null, 0, 0);
+
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("6", ((Ico) details.getParcelableExtra(DetailsActivity.SELECTED_ICO)).getId());
+    }
+
+    @Test
+    public void starAsksForLoginThenFollowsAndUnfollowsWithReminders() {
+        MainActivity activity = startMain().get();
+        RecyclerView list = activity.findViewById(R.id.main_recycler_view);
+        waitFor(() -> texts(list).contains("Aurora Chain"));
+
+        row(list, "Aurora Chain").findViewById(R.id.subscribe_ico).performClick();
+        assertEquals(activity.getString(R.string.user_must_login), ShadowToast.getTextOfLatestToast());
+        assertTrue(storedIcos().isEmpty());
+
+        logIn(activity, "alice");
+        waitFor(() -> texts(list).contains("Aurora Chain"));
+        row(list, "Aurora Chain").findViewById(R.id.subscribe_ico).performClick();
+        waitFor(() -> starOf(list, "Aurora Chain") == R.drawable.ic_star_selected_accent);
+        assertEquals("1", storedIcos().get(0).getId());
+        assertEquals(2, storedNotifications("1").size());
+        assertEquals(2, alarms().getScheduledAlarms().size());
+
+        row(list, "Aurora Chain").findViewById(R.id.subscribe_ico).performClick();
+        waitFor(() -> starOf(list, "Aurora Chain") == R.drawable.ic_star_unselected_accent);
+        assertTrue(storedIcos().isEmpty());
+        assertTrue(storedNotifications("1").isEmpty());
+        assertTrue(alarms().getScheduledAlarms().isEmpty());
+    }
+
+    @Test
+    public void tappingARowOpensItsDetails() {
+        MainActivity activity = startMain().get();
+        RecyclerView list = activity.findViewById(R.id.main_recycler_view);
+        waitFor(() -> texts(list).contains("Delta Vault"));
+
+        row(list, "Delta Vault").performClick();
+
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("Delta Vault", ((Ico) details.getParcelableExtra(DetailsActivity.SELECTED_ICO)).getName());
+    }
+
+    @Test
+    public void newsShowsNewestFirstAndRefreshesAfterAnError() throws Exception {
+        server.stop();
+        MainActivity activity = startMain().get();
+        activity.findViewById(R.id.news).performClick();
+        View refresh = activity.findViewById(R.id.refresh_container);
+        waitFor(() -> refresh.isShown());
+
+        server = com.app.ico.server.IcoServer.start(port);
+        refresh.performClick();
+        RecyclerView news = activity.findViewById(R.id.news_recycler_view);
+        waitFor(() -> texts(news).contains("A record month"));
+        List<String> texts = texts(news);
+        assertEquals("A record month", texts.get(0));
+        assertTrue(texts.indexOf("Wallets get safer") < texts.indexOf("New rules for ICOs"));
+    }
+
+    @Test
+    public void favoritesListsFollowedIcosAndRemovesOne() throws Exception {
+        MainActivity activity = startMain().get();
+        RecyclerView list = activity.findViewById(R.id.main_recycler_view);
+        logIn(activity, "alice");
+        waitFor(() -> texts(list).contains("Aurora Chain"));
+        row(list, "Aurora Chain").findViewById(R.id.subscribe_ico).performClick();
+        waitFor(() -> storedNotifications("1").size() == 2);
+
+        activity.findViewById(R.id.favorites).performClick();
+        RecyclerView favorites = activity.findViewById(R.id.subscription_recycler_view);
+        waitFor(() -> texts(favorites).contains("Aurora Chain"));
+        favorites.getChildAt(0).findViewById(R.id.remove_favorites).performClick();
+
+        waitFor(() -> activity.findViewById(R.id.no_subscriptions).isShown());
+        assertFalse(texts(favorites).contains("Aurora Chain"));
+        assertTrue(storedIcos().isEmpty());
+        assertTrue(storedNotifications("1").isEmpty());
+        assertTrue(alarms().getScheduledAlarms().isEmpty());
+        assertEquals("[]", post("/api/login/facebook", "{\"facebookToken\":\"alice\"}"));
+    }
+
+    @Test
+    public void loginStoresTheSocialIdAndTheFollowedIcosThenGoesHome() throws Exception {
+        post("/api/login/facebook", "{\"facebookToken\":\"bob\"}");
+        String serverSocialId = post("/api/login/facebook/id", "{\"facebookToken\":\"bob\"}").replace("\"", "");
+        post("/api/subscribe", "{\"socialId\":\"" + serverSocialId + "\",\"icoId\":\"5\"}");
+        MainActivity activity = startMain().get();
+
+        logIn(activity, "bob");
+
+        assertEquals(serverSocialId, socialId());
+        assertEquals("bob", preferences().getString("access-token", null));
+        assertEquals("Ember Token", storedIcos().get(0).getName());
+        assertTrue(ShadowToast.showedToast("You have logged in successfully"));
+    }
+
+    @Test
+    public void failedSignInShowsTheLoginError() {
+        MainActivity activity = startMain().get();
+        activity.findViewById(R.id.login).performClick();
+
+        activity.findViewById(R.id.login_button).performClick();
+
+        assertEquals(activity.getString(R.string.login_error), ShadowToast.getTextOfLatestToast());
+        assertNull(socialId());
+    }
+
+    @Test
+    public void logoutAsksThenForgetsTheUserAndGoesHome() {
+        MainActivity activity = startMain().get();
+        logIn(activity, "alice");
+        RecyclerView list = activity.findViewById(R.id.main_recycler_view);
+        waitFor(() -> texts(list).contains("Aurora Chain"));
+        row(list, "Aurora Chain").findViewById(R.id.subscribe_ico).performClick();
+        waitFor(() -> !storedIcos().isEmpty());
+
+        activity.findViewById(R.id.login).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        waitFor(() -> socialId() == null);
+        assertEquals(activity.getString(R.string.logout_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(storedIcos().isEmpty());
+        assertNull(AccessToken.getCurrentAccessToken());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.home_selector).getVisibility());
+    }
+
+    @Test
+    public void losingTheNetworkShowsNoInternetAndGettingItBackReturnsHome() {
+        MainActivity activity = startMain().get();
+        waitFor(() -> texts(activity.findViewById(R.id.main_recycler_view)).contains("Aurora Chain"));
+        activity.findViewById(R.id.news).performClick();
+
+        setNetwork(activity, NetworkInfo.State.DISCONNECTED);
+        waitFor(() -> activity.findViewById(R.id.no_internet_view).isShown());
+        assertEquals(View.GONE, activity.findViewById(R.id.main_toolbar).getVisibility());
+        activity.findViewById(R.id.favorites).performClick();
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.favorites_selector).getVisibility());
+
+        setNetwork(activity, NetworkInfo.State.CONNECTED);
+        waitFor(() -> !activity.findViewById(R.id.no_internet_view).isShown());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.home_selector).getVisibility());
+        assertTrue(activity.findViewById(R.id.main_recycler_view).isShown());
+    }
+
+    private static void setNetwork(MainActivity activity, NetworkInfo.State state) {
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo.DetailedState detailed = state == NetworkInfo.State.CONNECTED
+                ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED;
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(detailed,
+                ConnectivityManager.TYPE_WIFI, 0, true, state));
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /** Starts with the server down, so Home shows its refresh view, then taps it with the server up. */
+    private MainActivity refreshAfterServerError(Ico favorite) throws Exception {
+        server.stop();
+        MainActivity activity = startMain().get();
+        View refresh = activity.findViewById(R.id.refresh_container);
+        waitFor(refresh::isShown);
+        if (favorite != null) {
+            new RoomDbHelper(RuntimeEnvironment.getApplication()).insertIco(favorite)
+                    .subscribeOn(Schedulers.io()).blockingAwait();
+        }
+        server = com.app.ico.server.IcoServer.start(port);
+        refresh.performClick();
+        waitFor(() -> texts(activity.findViewById(R.id.main_recycler_view)).contains("Yarrow Learn"));
+        return activity;
+    }
+
+    private static Ico storedIco(String id) {
+        Ico ico = new Ico();
+        ico.setId(id);
+        return ico;
+    }
+
+    private static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.item_name)).getText().toString().equals(name)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    private static int starOf(RecyclerView list, String name) {
+        return shadowOf(row(list, name).findViewById(R.id.subscribe_home).getBackground()).getCreatedFromResId();
+    }
+
+    private static org.robolectric.shadows.ShadowAlarmManager alarms() {
+        return shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
     }
 }

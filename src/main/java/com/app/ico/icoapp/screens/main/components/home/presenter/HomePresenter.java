@@ -149,6 +149,7 @@ public class HomePresenter implements Presenter {
 
                         @Override
                         public void onError(@NonNull Throwable e) {
+                            e.printStackTrace();
                             displayer.hideLoadingIcos();
                             displayer.showErrorMessage();
                             displayer.showRefreshView();
