@@ -3,17 +3,20 @@ package com.app.ico.icoapp;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.app.ico.icoapp.data.Ico;
 import com.app.ico.icoapp.data.Notification;
+import com.app.ico.icoapp.screens.details.DetailsActivity;
 import com.app.ico.icoapp.screens.main.MainActivity;
 import com.app.ico.icoapp.storage.database.RoomDbHelper;
 import com.app.ico.server.IcoServer;
@@ -40,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
  * Starts the stand-in server on a free port with ico.server pointing at it, and runs the app's
@@ -89,6 +93,29 @@ public abstract class AppTestBase {
             }
         }
         fail("timed out");
+    }
+
+    /** The Home row of the ICO with that name. */
+    protected static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.item_name)).getText().toString().equals(name)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    protected static ShadowAlarmManager alarms() {
+        return shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+    }
+
+    /** Taps the ICO's Home row and starts the details screen that the tap asked for. */
+    protected static ActivityController<DetailsActivity> openDetails(MainActivity main, String name) {
+        RecyclerView list = main.findViewById(R.id.main_recycler_view);
+        waitFor(() -> texts(list).contains(name));
+        row(list, name).performClick();
+        return Robolectric.buildActivity(DetailsActivity.class, shadowOf(main).getNextStartedActivity()).setup();
     }
 
     /** Signs in through the Login tab with the stand-in Facebook account, and waits for Home. */

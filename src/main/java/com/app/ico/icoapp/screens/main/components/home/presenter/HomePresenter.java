@@ -149,7 +149,6 @@ public class HomePresenter implements Presenter {
 
                         @Override
                         public void onError(@NonNull Throwable e) {
-                            e.printStackTrace();
                             displayer.hideLoadingIcos();
                             displayer.showErrorMessage();
                             displayer.showRefreshView();
