@@ -15,11 +15,14 @@ import android.net.NetworkInfo;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import com.app.ico.icoapp.data.Ico;
+import com.app.ico.icoapp.data.Notification;
+import com.app.ico.icoapp.notifications.NotificationScheduler;
 import com.app.ico.icoapp.screens.details.DetailsActivity;
 import com.app.ico.icoapp.screens.main.MainActivity;
 import com.app.ico.icoapp.storage.database.RoomDbHelper;
@@ -30,6 +33,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -155,23 +159,28 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
-    public void favoritesListsFollowedIcosAndRemovesOne() throws Exception {
+    public void favoritesListFollowedIcosAndRemoveThemByButtonOrSwipe() throws Exception {
         MainActivity activity = startMain().get();
         RecyclerView list = activity.findViewById(R.id.main_recycler_view);
         logIn(activity, "alice");
-        waitFor(() -> texts(list).contains("Aurora Chain"));
+        waitFor(() -> texts(list).contains("Coral Ledger"));
         row(list, "Aurora Chain").findViewById(R.id.subscribe_ico).performClick();
         waitFor(() -> storedNotifications("1").size() == 2);
+        row(list, "Coral Ledger").findViewById(R.id.subscribe_ico).performClick();
+        waitFor(() -> storedNotifications("3").size() == 2);
 
         activity.findViewById(R.id.favorites).performClick();
         RecyclerView favorites = activity.findViewById(R.id.subscription_recycler_view);
-        waitFor(() -> texts(favorites).contains("Aurora Chain"));
+        waitFor(() -> texts(favorites).containsAll(List.of("Aurora Chain", "Coral Ledger")));
         favorites.getChildAt(0).findViewById(R.id.remove_favorites).performClick();
+        waitFor(() -> !texts(favorites).contains("Aurora Chain"));
+        assertEquals(2, alarms().getScheduledAlarms().size());
+        swipe(favorites, 0);
 
         waitFor(() -> activity.findViewById(R.id.no_subscriptions).isShown());
-        assertFalse(texts(favorites).contains("Aurora Chain"));
         assertTrue(storedIcos().isEmpty());
         assertTrue(storedNotifications("1").isEmpty());
+        assertTrue(storedNotifications("3").isEmpty());
         assertTrue(alarms().getScheduledAlarms().isEmpty());
         assertEquals("[]", post("/api/login/facebook", "{\"facebookToken\":\"alice\"}"));
     }
@@ -238,6 +247,53 @@ public class MainScreenTest extends AppTestBase {
         waitFor(() -> !activity.findViewById(R.id.no_internet_view).isShown());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.home_selector).getVisibility());
         assertTrue(activity.findViewById(R.id.main_recycler_view).isShown());
+    }
+
+    @Test
+    public void loginAndHomeEventsSwitchTheTabs() {
+        MainActivity activity = startMain().get();
+
+        EventBus.getDefault().post("Login");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.login_selector).getVisibility());
+        EventBus.getDefault().post("Favorites");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.login_selector).getVisibility());
+        EventBus.getDefault().post("Home");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.home_selector).getVisibility());
+        assertEquals("You have logged in successfully", ShadowToast.getTextOfLatestToast());
+
+        logIn(activity, "alice");
+        EventBus.getDefault().post("Login");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void afterARestartANewReminderIdIsAboveEveryStoredOne() {
+        new RoomDbHelper(RuntimeEnvironment.getApplication()).insertDefaultNotifications(List.of(
+                reminder("3"), reminder("12"), reminder("7"))).subscribeOn(Schedulers.io()).blockingAwait();
+        NotificationScheduler.notificationId = 0;
+
+        startMain();
+
+        waitFor(() -> NotificationScheduler.notificationId == 12);
+    }
+
+    private static Notification reminder(String id) {
+        Notification notification = new Notification();
+        notification.setId(id);
+        notification.setIcoId("1");
+        return notification;
+    }
+
+    /** Swipes the row as ItemTouchHelper reports a finished swipe. */
+    private static void swipe(RecyclerView list, int position) {
+        for (int i = 0; i < list.getItemDecorationCount(); i++) {
+            if (list.getItemDecorationAt(i) instanceof ItemTouchHelper) {
+                ItemTouchHelper.Callback callback = ReflectionHelpers.getField(list.getItemDecorationAt(i), "mCallback");
+                callback.onSwiped(list.findViewHolderForAdapterPosition(position), ItemTouchHelper.LEFT);
+                return;
+            }
+        }
+        throw new AssertionError("no swipe helper");
     }
 
     private static void setNetwork(MainActivity activity, NetworkInfo.State state) {
