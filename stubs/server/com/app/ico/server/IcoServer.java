@@ -2,7 +2,7 @@
 // server over stubs/server/icos.json that answers the API of com.app.ico.icoapp.network.IcoApi.
 // It pages the ICOs, registers users by their Facebook token, keeps each user's subscriptions and
 // device token in memory, serves the news and draws a placeholder photo for each ICO.
-// Run on its own: mvn -q exec:java -Dexec.mainClass=com.app.ico.server.IcoServer
+// Run on its own: mvn -q test-compile exec:java -Dexec.mainClass=com.app.ico.server.IcoServer
 //     -Dexec.classpathScope=test -Dexec.args=8080
 package com.app.ico.server;
 

@@ -3,6 +3,7 @@ package com.app.ico.icoapp;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.app.ico.icoapp.screens.main.MainActivity;
 
@@ -25,7 +26,9 @@ public class StartApp extends AppTestBase {
     public void start() throws IOException {
         MainActivity activity = startMain().get();
         View screen = activity.getWindow().getDecorView();
-        waitFor(() -> texts(screen).contains("Release date : 20 November 2017"));
+        waitFor(() -> texts(screen).contains("Aurora Chain"));
+        ImageView firstPhoto = activity.findViewById(R.id.ico_picture);
+        waitFor(() -> firstPhoto.getDrawable() != null);
         System.out.println("Main screen shows: " + String.join(" | ", texts(screen)));
 
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
