@@ -83,11 +83,13 @@ public class DetailsTest extends AppTestBase {
         waitFor(() -> !storedNotifications("1").isEmpty());
         waitFor(() -> starResource(details) == R.drawable.ic_star_selected_white);
         assertEquals("Aurora Chain", storedIcos().get(0).getName());
+        assertTrue(storedIcos().get(0).isFollowing());
 
         details.findViewById(R.id.subscribe_toolbar).performClick();
         waitFor(() -> starResource(details) == R.drawable.ic_star_unselected_white);
         assertTrue(storedIcos().isEmpty());
         assertTrue(storedNotifications("1").isEmpty());
+        assertTrue(alarms().getScheduledAlarms().isEmpty());
     }
 
     @Test

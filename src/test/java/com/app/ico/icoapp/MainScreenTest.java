@@ -25,6 +25,7 @@ import com.app.ico.icoapp.data.Notification;
 import com.app.ico.icoapp.notifications.NotificationScheduler;
 import com.app.ico.icoapp.screens.details.DetailsActivity;
 import com.app.ico.icoapp.screens.main.MainActivity;
+import com.app.ico.icoapp.screens.notifications.NotificationsActivity;
 import com.app.ico.icoapp.storage.database.RoomDbHelper;
 import com.facebook.AccessToken;
 import com.google.android.gms.ads.AdView;
@@ -35,6 +36,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -86,6 +88,14 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(R.drawable.ic_star_unselected_accent, starOf(list, "Bitmesh"));
         AutoCompleteTextView search = activity.findViewById(R.id.search_ico);
         assertEquals(25, search.getAdapter().getCount());
+
+        // Shown again, Home merges its list with the database anew and shows each ICO once.
+        activity.findViewById(R.id.news).performClick();
+        new RoomDbHelper(RuntimeEnvironment.getApplication()).removeIcoById("3")
+                .subscribeOn(Schedulers.io()).blockingAwait();
+        activity.findViewById(R.id.home).performClick();
+        waitFor(() -> starOf(list, "Coral Ledger") == R.drawable.ic_star_unselected_accent);
+        assertEquals(25, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -159,28 +169,46 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
-    public void favoritesListFollowedIcosAndRemoveThemByButtonOrSwipe() throws Exception {
+    public void favoritesListFollowedIcosOpenTheirDetailsAndRemoveThemByButtonOrSwipe() throws Exception {
         MainActivity activity = startMain().get();
         RecyclerView list = activity.findViewById(R.id.main_recycler_view);
         logIn(activity, "alice");
-        waitFor(() -> texts(list).contains("Coral Ledger"));
-        row(list, "Aurora Chain").findViewById(R.id.subscribe_ico).performClick();
-        waitFor(() -> storedNotifications("1").size() == 2);
-        row(list, "Coral Ledger").findViewById(R.id.subscribe_ico).performClick();
-        waitFor(() -> storedNotifications("3").size() == 2);
-
+        waitFor(() -> texts(list).contains("Ember Token"));
+        for (String name : List.of("Aurora Chain", "Coral Ledger", "Ember Token")) {
+            row(list, name).findViewById(R.id.subscribe_ico).performClick();
+            waitFor(() -> starOf(list, name) == R.drawable.ic_star_selected_accent);
+        }
         activity.findViewById(R.id.favorites).performClick();
         RecyclerView favorites = activity.findViewById(R.id.subscription_recycler_view);
-        waitFor(() -> texts(favorites).containsAll(List.of("Aurora Chain", "Coral Ledger")));
-        favorites.getChildAt(0).findViewById(R.id.remove_favorites).performClick();
+        waitFor(() -> texts(favorites).containsAll(List.of("Aurora Chain", "Coral Ledger", "Ember Token")));
+
+        // Unstarred on Home, it is gone from Favorites when they open again.
+        activity.findViewById(R.id.home).performClick();
+        waitFor(() -> texts(list).contains("Aurora Chain"));
+        row(list, "Aurora Chain").findViewById(R.id.subscribe_ico).performClick();
+        waitFor(() -> storedIcos().size() == 2);
+        activity.findViewById(R.id.favorites).performClick();
         waitFor(() -> !texts(favorites).contains("Aurora Chain"));
+        assertTrue(texts(favorites).containsAll(List.of("Coral Ledger", "Ember Token")));
+
+        favorites.getChildAt(0).performClick();
+        DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals(R.drawable.ic_star_selected_white,
+                shadowOf(details.findViewById(R.id.subscribe_toolbar).getBackground()).getCreatedFromResId());
+        details.findViewById(R.id.notification_fab).performClick();
+        assertEquals(NotificationsActivity.class.getName(),
+                shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+
+        favorites.getChildAt(0).findViewById(R.id.remove_favorites).performClick();
+        waitFor(() -> !texts(favorites).contains("Coral Ledger"));
         assertEquals(2, alarms().getScheduledAlarms().size());
         swipe(favorites, 0);
 
         waitFor(() -> activity.findViewById(R.id.no_subscriptions).isShown());
         assertTrue(storedIcos().isEmpty());
-        assertTrue(storedNotifications("1").isEmpty());
         assertTrue(storedNotifications("3").isEmpty());
+        assertTrue(storedNotifications("5").isEmpty());
         assertTrue(alarms().getScheduledAlarms().isEmpty());
         assertEquals("[]", post("/api/login/facebook", "{\"facebookToken\":\"alice\"}"));
     }

@@ -19,6 +19,7 @@ import com.app.ico.icoapp.screens.details.DetailsActivity;
 import com.app.ico.icoapp.screens.main.MainActivity;
 import com.app.ico.icoapp.screens.notifications.NotificationsActivity;
 import com.app.ico.icoapp.util.TimeFormater;
+import com.app.ico.icoapp.util.Utils;
 
 import java.util.List;
 
@@ -81,9 +82,16 @@ public class RemindersTest extends AppTestBase {
     public void aFiredAlarmPostsANotificationThatOpensTheIcoDetails() throws Exception {
         MainActivity main = startMain().get();
         logIn(main, "alice");
-        RecyclerView list = main.findViewById(R.id.main_recycler_view);
-        waitFor(() -> texts(list).contains("Aurora Chain"));
-        row(list, "Aurora Chain").findViewById(R.id.subscribe_ico).performClick();
+        DetailsActivity details = openDetails(main, "Aurora Chain").get();
+        details.findViewById(R.id.subscribe_toolbar).performClick();
+        // Android copies the ICO into each alarm as it is set: look at it before the main thread
+        // shows the subscription.
+        for (int i = 0; i < 1500 && storedNotifications("1").size() < 2; i++) {
+            Thread.sleep(10);
+        }
+        Ico inAlarm = shadowOf(alarms().peekNextScheduledAlarm().operation).getSavedIntent()
+                .getParcelableExtra(Utils.NOTIFICATION_ICO);
+        assertTrue(inAlarm.isFollowing());
         waitFor(() -> alarms().getScheduledAlarms().size() == 2);
 
         alarms().fireAlarm(alarms().peekNextScheduledAlarm());
@@ -96,7 +104,9 @@ public class RemindersTest extends AppTestBase {
         tap.send();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DetailsActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("1", ((Ico) opened.getParcelableExtra(DetailsActivity.SELECTED_ICO)).getId());
+        Ico ico = opened.getParcelableExtra(DetailsActivity.SELECTED_ICO);
+        assertEquals("1", ico.getId());
+        assertTrue(ico.isFollowing());
     }
 
     private static org.robolectric.shadows.ShadowNotificationManager notifications() {

@@ -1,9 +1,12 @@
 package com.app.ico.icoapp.screens.details.model;
 
 import com.app.ico.icoapp.data.Ico;
+import com.app.ico.icoapp.data.Notification;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
+
+import java.util.List;
 
 /**
  * Data and actions for a single Ico on the details screen. Storage and network steps return Rx
@@ -20,6 +23,8 @@ public interface DetailsModel {
     Completable removeFromDatabase();
     Completable insertDefaultNotificationsToDatabase();
     Completable removeNotificationsFromDatabase();
+    Observable<List<Notification>> getNotificationsForIco();
+    void cancelNotifications(List<Notification> notifications);
     Observable<Boolean> subscribeIco();
     Observable<Boolean> unsubscribeIco();
 }

@@ -1,6 +1,7 @@
 package com.app.ico.icoapp.screens.details.model;
 
 import com.app.ico.icoapp.data.Ico;
+import com.app.ico.icoapp.data.Notification;
 import com.app.ico.icoapp.dto.SubscribeDto;
 import com.app.ico.icoapp.network.IcoApi;
 import com.app.ico.icoapp.notifications.NotificationScheduler;
@@ -9,6 +10,8 @@ import com.app.ico.icoapp.storage.sharedpreference.PreferenceHelper;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
+
+import java.util.List;
 
 /**
  * Combines the database, network API and preferences for one Ico. The follow state lives on that
@@ -71,6 +74,18 @@ public class RemoteDetailsModel implements DetailsModel {
     @Override
     public Completable removeNotificationsFromDatabase() {
         return databaseHelper.deleteNotificationsForIcoWithId(ico.getId());
+    }
+
+    @Override
+    public Observable<List<Notification>> getNotificationsForIco() {
+        return databaseHelper.getNotificationsForIcoWithId(ico.getId());
+    }
+
+    @Override
+    public void cancelNotifications(List<Notification> notifications) {
+        for (Notification notification : notifications) {
+            notificationScheduler.cancelNotificationAlarm(notification);
+        }
     }
 
     @Override

@@ -115,12 +115,13 @@ public class DetailsPresenter implements Presenter {
 
     private void subscribe() {
         displayer.showSubscribingMessage();
-        // Runs the server call, then saves the Ico, then inserts default notifications. andThen
-        // makes the notification insert wait for the save. An error at any step goes to onError,
-        // so the icon and follow state stay unchanged.
+        // Runs the server call, then sets the follow state, so the Ico is saved and its default
+        // notifications are made as followed. andThen makes the notification insert wait for the
+        // save. An error at any step goes to onError, so the icon stays unchanged.
         disposables.add(
                 model.subscribeIco()
                         .filter(response -> response)
+                        .doOnNext(success -> model.setFollowState())
                         .flatMapCompletable(success -> model.saveToDatabase()
                                 .subscribeOn(Schedulers.io())
                                 .andThen(
@@ -136,8 +137,6 @@ public class DetailsPresenter implements Presenter {
                                 displayer.showFinishSuscription();
                                 displayer.setUnsubscribeIcon();
                                 displayer.enableNotificationButton();
-                                // The follow state flips only after every step has finished.
-                                model.setFollowState();
                             }
 
                             @Override
@@ -150,18 +149,21 @@ public class DetailsPresenter implements Presenter {
 
     private void unsubscribe() {
         displayer.showUnsubscribingMessage();
-        // Mirror of subscribe: the server call, then removal of the Ico row, then removal of its
-        // notifications.
+        // Mirror of subscribe: the server call, then the alarms of the Ico's notifications are
+        // cancelled, then the Ico row and its notifications are removed.
         disposables.add(
                 model.unsubscribeIco()
                         .filter(response -> response)
-                        .flatMapCompletable(success -> model.removeFromDatabase()
+                        .flatMap(success -> model.getNotificationsForIco())
+                        .flatMapCompletable(notifications -> {
+                            model.cancelNotifications(notifications);
+                            return model.removeFromDatabase()
                                 .subscribeOn(Schedulers.io())
                                 .andThen(
                                         model.removeNotificationsFromDatabase()
                                         .subscribeOn(Schedulers.io())
-                                )
-                        )
+                                );
+                        })
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new DisposableCompletableObserver() {

@@ -64,6 +64,7 @@ public class FavoritesView extends RelativeLayout
     @Override
     public void setAdapter(List<Ico> icos) {
         favoritesAdapter.setSubscriptionList(icos);
+        favoritesAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -105,5 +106,6 @@ public class FavoritesView extends RelativeLayout
     @Override
     public void clearAdapter() {
         favoritesAdapter.clear();
+        favoritesAdapter.notifyDataSetChanged();
     }
 }

@@ -67,6 +67,7 @@ public class HomePresenter implements Presenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((icosFromDatabase) -> {
+                    displayer.clearIcos();
                     displayer.showIcos(Operations.getSynchronizedList(model.getIcoList(), icosFromDatabase));
                     displayer.hideRefreshView();
                 }, throwable -> {
@@ -87,6 +88,7 @@ public class HomePresenter implements Presenter {
                     @Override
                     public void onNext(@NonNull List<Ico> response) {
                         displayer.hideLoadingIcos();
+                        displayer.clearIcos();
                         displayer.showIcos(response);
                         // The merged list becomes the model list, so suggestions and search by
                         // name use it.
@@ -179,10 +181,12 @@ public class HomePresenter implements Presenter {
             displayer.detachListener();
             displayer.showSubscribingMessage();
             // A false server reply is filtered out, so the chain completes with no database writes
-            // and onComplete still runs. Otherwise the ico is saved before its default
-            // notifications.
+            // and onComplete still runs. Otherwise the star flips first, so the ico is saved as
+            // followed, before its default notifications.
             disposablesRx.add(model.subscribeIco(ico.getId())
                     .filter(responseFromServer -> responseFromServer)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(success -> displayer.changeSubscriptionIcon(ico))
                     .flatMapCompletable(success -> model.saveToDatabase(ico).subscribeOn(Schedulers.io())
                             .andThen(model.insertDefaultNotificationsToDatabase(ico).subscribeOn(Schedulers.io())))
                     .subscribeOn(Schedulers.io())
@@ -191,7 +195,6 @@ public class HomePresenter implements Presenter {
                         @Override
                         public void onComplete() {
                             displayer.showFinishSuscription();
-                            displayer.changeSubscriptionIcon(ico);
                             displayer.attachListener(viewListener);
                         }
 

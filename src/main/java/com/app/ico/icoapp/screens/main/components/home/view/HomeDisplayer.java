@@ -12,6 +12,7 @@ import java.util.List;
  */
 public interface HomeDisplayer {
     void showIcos(List<Ico> icos);
+    void clearIcos();
     void showLoadingIcos();
     void hideLoadingIcos();
     void setAdapterListener(HomeAdapterListener listener);

@@ -141,6 +141,11 @@ public class HomeView extends RelativeLayout implements HomeDisplayer{
     }
 
     @Override
+    public void clearIcos() {
+        icoAdaper.clearData();
+    }
+
+    @Override
     public void showLoadingIcos() {
         // This start time is what the one-second minimum below is measured from.
         loadingDisplayTime = System.currentTimeMillis();
