@@ -30,8 +30,12 @@ import com.app.ico.icoapp.storage.database.RoomDbHelper;
 import com.facebook.AccessToken;
 import com.google.android.gms.ads.AdView;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -260,9 +264,15 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
-    public void losingTheNetworkShowsNoInternetAndGettingItBackReturnsHome() {
+    public void losingTheNetworkShowsNoInternetAndGettingItBackReturnsHome() throws Exception {
         MainActivity activity = startMain().get();
         waitFor(() -> texts(activity.findViewById(R.id.main_recycler_view)).contains("Aurora Chain"));
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        // The News request reaches a server that takes it and answers nothing until it closes.
+        server.stop();
+        server = null;
+        ServerSocket silentServer = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
         activity.findViewById(R.id.news).performClick();
 
         setNetwork(activity, NetworkInfo.State.DISCONNECTED);
@@ -270,9 +280,13 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(View.GONE, activity.findViewById(R.id.main_toolbar).getVisibility());
         activity.findViewById(R.id.favorites).performClick();
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.favorites_selector).getVisibility());
+        silentServer.close();
 
         setNetwork(activity, NetworkInfo.State.CONNECTED);
-        waitFor(() -> !activity.findViewById(R.id.no_internet_view).isShown());
+        waitFor(() -> !activity.findViewById(R.id.no_internet_view).isShown()
+                && activity.findViewById(R.id.refresh_container).isShown());
+        RxJavaPlugins.setErrorHandler(null);
+        assertEquals(List.of(), crashes);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.home_selector).getVisibility());
         assertTrue(activity.findViewById(R.id.main_recycler_view).isShown());
     }

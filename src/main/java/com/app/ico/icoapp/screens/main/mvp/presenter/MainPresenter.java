@@ -88,13 +88,16 @@ public class MainPresenter implements Presenter {
     }
 
     /**
-     * With the listener detached, tab clicks do nothing until connectivity returns.
+     * With the listener detached, tab clicks do nothing until connectivity returns. The shown
+     * tab's presenter stops, as its view is taken off the screen.
      */
     public void networkConnectivityDisabled() {
         displayer.showNetworkErrorMessage();
         displayer.showNoInternetView();
         displayer.detachListener();
-
+        if(childPresenter != null) {
+            childPresenter.stopPresenting();
+        }
     }
 
     /**
