@@ -74,7 +74,7 @@ public class DetailsTest extends AppTestBase {
     }
 
     @Test
-    public void loggedInStarFollowsAndUnfollows() {
+    public void loggedInStarFollowsAndUnfollows() throws Exception {
         MainActivity main = startMain().get();
         logIn(main, "alice");
         DetailsActivity details = openDetails(main, "Aurora Chain").get();
@@ -89,6 +89,16 @@ public class DetailsTest extends AppTestBase {
         waitFor(() -> starResource(details) == R.drawable.ic_star_unselected_white);
         assertTrue(storedIcos().isEmpty());
         assertTrue(storedNotifications("1").isEmpty());
+        assertTrue(alarms().getScheduledAlarms().isEmpty());
+
+        // The server already holds the follow, so it answers false; the star fills all the same.
+        post("/api/subscribe", "{\"socialId\":\"" + socialId() + "\",\"icoId\":\"1\"}");
+        DetailsActivity again = openDetails(main, "Aurora Chain").get();
+        again.findViewById(R.id.subscribe_toolbar).performClick();
+        waitFor(() -> starResource(again) == R.drawable.ic_star_selected_white);
+        again.findViewById(R.id.subscribe_toolbar).performClick();
+        waitFor(() -> starResource(again) == R.drawable.ic_star_unselected_white);
+        assertTrue(storedIcos().isEmpty());
         assertTrue(alarms().getScheduledAlarms().isEmpty());
     }
 

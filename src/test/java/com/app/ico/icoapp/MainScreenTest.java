@@ -118,7 +118,7 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
-    public void starAsksForLoginThenFollowsAndUnfollowsWithReminders() {
+    public void starAsksForLoginThenFollowsAndUnfollowsWithReminders() throws Exception {
         MainActivity activity = startMain().get();
         RecyclerView list = activity.findViewById(R.id.main_recycler_view);
         waitFor(() -> texts(list).contains("Aurora Chain"));
@@ -140,6 +140,11 @@ public class MainScreenTest extends AppTestBase {
         assertTrue(storedIcos().isEmpty());
         assertTrue(storedNotifications("1").isEmpty());
         assertTrue(alarms().getScheduledAlarms().isEmpty());
+
+        // The server already holds this follow and answers false; the star fills all the same.
+        post("/api/subscribe", "{\"socialId\":\"" + socialId() + "\",\"icoId\":\"3\"}");
+        row(list, "Coral Ledger").findViewById(R.id.subscribe_ico).performClick();
+        waitFor(() -> starOf(list, "Coral Ledger") == R.drawable.ic_star_selected_accent);
     }
 
     @Test

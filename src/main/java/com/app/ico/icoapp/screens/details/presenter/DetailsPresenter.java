@@ -115,13 +115,14 @@ public class DetailsPresenter implements Presenter {
 
     private void subscribe() {
         displayer.showSubscribingMessage();
-        // Runs the server call, then sets the follow state, so the Ico is saved and its default
-        // notifications are made as followed. andThen makes the notification insert wait for the
-        // save. An error at any step goes to onError, so the icon stays unchanged.
+        // Runs the server call, then any reply sets the follow state. A true reply then saves the
+        // Ico and makes its default notifications as followed; andThen makes the notification
+        // insert wait for the save. An error at any step goes to onError, so the icon stays
+        // unchanged.
         disposables.add(
                 model.subscribeIco()
-                        .filter(response -> response)
                         .doOnNext(success -> model.setFollowState())
+                        .filter(response -> response)
                         .flatMapCompletable(success -> model.saveToDatabase()
                                 .subscribeOn(Schedulers.io())
                                 .andThen(

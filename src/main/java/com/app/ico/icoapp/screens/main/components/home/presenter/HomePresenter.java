@@ -180,13 +180,13 @@ public class HomePresenter implements Presenter {
             // onComplete and onError, blocking refresh, search and paging meanwhile.
             displayer.detachListener();
             displayer.showSubscribingMessage();
-            // A false server reply is filtered out, so the chain completes with no database writes
-            // and onComplete still runs. Otherwise the star flips first, so the ico is saved as
-            // followed, before its default notifications.
+            // Any server reply flips the star first. A false reply is then filtered out, so the
+            // chain completes with no database writes and onComplete still runs. A true reply
+            // saves the ico as followed, before its default notifications.
             disposablesRx.add(model.subscribeIco(ico.getId())
-                    .filter(responseFromServer -> responseFromServer)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(success -> displayer.changeSubscriptionIcon(ico))
+                    .filter(responseFromServer -> responseFromServer)
                     .flatMapCompletable(success -> model.saveToDatabase(ico).subscribeOn(Schedulers.io())
                             .andThen(model.insertDefaultNotificationsToDatabase(ico).subscribeOn(Schedulers.io())))
                     .subscribeOn(Schedulers.io())
