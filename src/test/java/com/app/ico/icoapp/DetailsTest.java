@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -14,8 +15,11 @@ import com.app.ico.icoapp.screens.details.DetailsActivity;
 import com.app.ico.icoapp.screens.main.MainActivity;
 import com.app.ico.icoapp.screens.notifications.NotificationsActivity;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The details screen's jobs, opened from a Home row as the app opens it. */
@@ -24,7 +28,8 @@ public class DetailsTest extends AppTestBase {
     @Test
     public void detailsShowTheIcoWithItsCountdownAndOpenItsLinks() {
         MainActivity main = startMain().get();
-        DetailsActivity details = openDetails(main, "Aurora Chain").get();
+        ActivityController<DetailsActivity> controller = openDetails(main, "Aurora Chain");
+        DetailsActivity details = controller.get();
         waitFor(() -> !text(details, R.id.time_left_seconds).isEmpty());
 
         assertEquals("Aurora Chain", text(details, R.id.ico_toolbar_title));
@@ -42,6 +47,13 @@ public class DetailsTest extends AppTestBase {
         Intent back = shadowOf(details).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("justBack", back.getStringExtra("Message"));
+
+        // Shown again after a pause, then gone: no countdown goes on writing to the screen.
+        controller.pause().resume().pause().stop().destroy();
+        TextView seconds = details.findViewById(R.id.time_left_seconds);
+        seconds.setText("gone");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("gone", seconds.getText().toString());
     }
 
     @Test
@@ -84,6 +96,14 @@ public class DetailsTest extends AppTestBase {
         waitFor(() -> starResource(details) == R.drawable.ic_star_selected_white);
         assertEquals("Aurora Chain", storedIcos().get(0).getName());
         assertTrue(storedIcos().get(0).isFollowing());
+
+        // The server answers false to the unfollow: an error, and the star and the rows stay.
+        post("/api/unsubscribe", "{\"socialId\":\"" + socialId() + "\",\"icoId\":\"1\"}");
+        details.findViewById(R.id.subscribe_toolbar).performClick();
+        waitFor(() -> details.getString(R.string.server_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.drawable.ic_star_selected_white, starResource(details));
+        assertEquals(1, storedIcos().size());
+        post("/api/subscribe", "{\"socialId\":\"" + socialId() + "\",\"icoId\":\"1\"}");
 
         details.findViewById(R.id.subscribe_toolbar).performClick();
         waitFor(() -> starResource(details) == R.drawable.ic_star_unselected_white);

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.widget.NestedScrollView;
@@ -18,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.ico.icoapp.data.Ico;
@@ -25,6 +27,8 @@ import com.app.ico.icoapp.data.Notification;
 import com.app.ico.icoapp.notifications.NotificationScheduler;
 import com.app.ico.icoapp.screens.details.DetailsActivity;
 import com.app.ico.icoapp.screens.main.MainActivity;
+import com.app.ico.icoapp.screens.main.components.favorites.view.FavoritesAdapter;
+import com.app.ico.icoapp.screens.main.components.home.view.IcoAdaper;
 import com.app.ico.icoapp.screens.notifications.NotificationsActivity;
 import com.app.ico.icoapp.storage.database.RoomDbHelper;
 import com.facebook.AccessToken;
@@ -73,9 +77,7 @@ public class MainScreenTest extends AppTestBase {
         waitFor(() -> texts(list).contains("Aurora Chain"));
 
         for (int rows : new int[] {20, 25, 25}) {
-            scrollView.scrollTo(0, scrollView.getChildAt(0).getHeight());
-            // Android reports the scroll with the next drawn frame; nothing is drawn here.
-            ReflectionHelpers.callInstanceMethod(scrollView.getViewTreeObserver(), "dispatchOnScrollChanged");
+            scrollToTheEnd(scrollView);
             waitFor(() -> list.getAdapter().getItemCount() == rows
                     && activity.findViewById(R.id.bottom_loading).getVisibility() == View.GONE);
         }
@@ -100,6 +102,49 @@ public class MainScreenTest extends AppTestBase {
         activity.findViewById(R.id.home).performClick();
         waitFor(() -> starOf(list, "Coral Ledger") == R.drawable.ic_star_unselected_accent);
         assertEquals(25, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void refreshAfterAFailedPageShowsEachIcoOnce() throws Exception {
+        MainActivity activity = startMain().get();
+        RecyclerView list = activity.findViewById(R.id.main_recycler_view);
+        NestedScrollView scrollView = activity.findViewById(R.id.nested_scroll_view);
+        waitFor(() -> texts(list).contains("Aurora Chain"));
+        server.stop();
+        scrollToTheEnd(scrollView);
+        View refresh = activity.findViewById(R.id.refresh_container);
+        waitFor(refresh::isShown);
+
+        server = com.app.ico.server.IcoServer.start(port);
+        refresh.performClick();
+        waitFor(() -> texts(list).contains("Yarrow Learn"));
+        assertEquals(25, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void reusedRowsOfIcosWithoutAPhotoShowNone() {
+        Ico withPhoto = storedIco("3");
+        withPhoto.setPhoto("coral-ledger.png");
+        withPhoto.setReleaseDate("2030-01-01T10:00");
+        new RoomDbHelper(RuntimeEnvironment.getApplication()).insertIco(withPhoto)
+                .subscribeOn(Schedulers.io()).blockingAwait();
+        Ico noPhoto = storedIco("99");
+        noPhoto.setReleaseDate(withPhoto.getReleaseDate());
+        MainActivity activity = startMain().get();
+        RecyclerView list = activity.findViewById(R.id.main_recycler_view);
+        waitFor(() -> list.getChildCount() > 0 && pictureOf(list, R.id.ico_picture) != null);
+
+        ((IcoAdaper) list.getAdapter()).clearData();
+        ((IcoAdaper) list.getAdapter()).setData(List.of(noPhoto));
+        list.getAdapter().notifyDataSetChanged();
+        waitFor(() -> pictureOf(list, R.id.ico_picture) == null);
+
+        activity.findViewById(R.id.favorites).performClick();
+        RecyclerView favorites = activity.findViewById(R.id.subscription_recycler_view);
+        waitFor(() -> favorites.getChildCount() > 0 && pictureOf(favorites, R.id.subscribe_picture) != null);
+        ((FavoritesAdapter) favorites.getAdapter()).setSubscriptionList(List.of(noPhoto));
+        favorites.getAdapter().notifyDataSetChanged();
+        waitFor(() -> pictureOf(favorites, R.id.subscribe_picture) == null);
     }
 
     @Test
@@ -135,6 +180,14 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(2, storedNotifications("1").size());
         assertEquals(2, alarms().getScheduledAlarms().size());
 
+        // The server answers false to the unfollow: an error, and the star and the rows stay.
+        post("/api/unsubscribe", "{\"socialId\":\"" + socialId() + "\",\"icoId\":\"1\"}");
+        row(list, "Aurora Chain").findViewById(R.id.subscribe_ico).performClick();
+        waitFor(() -> activity.getString(R.string.server_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.drawable.ic_star_selected_accent, starOf(list, "Aurora Chain"));
+        assertEquals(1, storedIcos().size());
+        post("/api/subscribe", "{\"socialId\":\"" + socialId() + "\",\"icoId\":\"1\"}");
+
         row(list, "Aurora Chain").findViewById(R.id.subscribe_ico).performClick();
         waitFor(() -> starOf(list, "Aurora Chain") == R.drawable.ic_star_unselected_accent);
         assertTrue(storedIcos().isEmpty());
@@ -164,6 +217,9 @@ public class MainScreenTest extends AppTestBase {
     public void newsShowsNewestFirstAndRefreshesAfterAnError() throws Exception {
         server.stop();
         MainActivity activity = startMain().get();
+        activity.findViewById(R.id.news).performClick();
+        // Left before its first load ends and opened again, News loads anew.
+        activity.findViewById(R.id.home).performClick();
         activity.findViewById(R.id.news).performClick();
         View refresh = activity.findViewById(R.id.refresh_container);
         waitFor(() -> refresh.isShown());
@@ -208,6 +264,14 @@ public class MainScreenTest extends AppTestBase {
         details.findViewById(R.id.notification_fab).performClick();
         assertEquals(NotificationsActivity.class.getName(),
                 shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+
+        // The server answers false to the removal: an error, and the row stays shown and stored.
+        post("/api/unsubscribe", "{\"socialId\":\"" + socialId() + "\",\"icoId\":\"3\"}");
+        favorites.getChildAt(0).findViewById(R.id.remove_favorites).performClick();
+        waitFor(() -> texts(activity.getWindow().getDecorView()).contains(activity.getString(R.string.server_error)));
+        assertTrue(texts(favorites).contains("Coral Ledger"));
+        assertEquals(2, storedIcos().size());
+        post("/api/subscribe", "{\"socialId\":\"" + socialId() + "\",\"icoId\":\"3\"}");
 
         favorites.getChildAt(0).findViewById(R.id.remove_favorites).performClick();
         waitFor(() -> !texts(favorites).contains("Coral Ledger"));
@@ -256,6 +320,16 @@ public class MainScreenTest extends AppTestBase {
         waitFor(() -> texts(list).contains("Aurora Chain"));
         row(list, "Aurora Chain").findViewById(R.id.subscribe_ico).performClick();
         waitFor(() -> !storedIcos().isEmpty());
+
+        // A logout that the server refuses shows the error and keeps the user and the ICOs.
+        String knownId = socialId();
+        preferences().edit().putString("social-id", "unknown").commit();
+        activity.findViewById(R.id.login).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> activity.getString(R.string.login_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("unknown", socialId());
+        assertFalse(storedIcos().isEmpty());
+        preferences().edit().putString("social-id", knownId).commit();
 
         activity.findViewById(R.id.login).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -372,6 +446,17 @@ public class MainScreenTest extends AppTestBase {
         Ico ico = new Ico();
         ico.setId(id);
         return ico;
+    }
+
+    private static void scrollToTheEnd(NestedScrollView scrollView) {
+        scrollView.scrollTo(0, scrollView.getChildAt(0).getHeight());
+        // Android reports the scroll with the next drawn frame; nothing is drawn here.
+        ReflectionHelpers.callInstanceMethod(scrollView.getViewTreeObserver(), "dispatchOnScrollChanged");
+    }
+
+    /** The picture of the list's first row. */
+    private static Drawable pictureOf(RecyclerView list, int id) {
+        return ((ImageView) list.getChildAt(0).findViewById(id)).getDrawable();
     }
 
     private static int starOf(RecyclerView list, String name) {

@@ -5,6 +5,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
 public class TimeFormater {
     // Convert releaseDate String into Date object
@@ -33,7 +34,7 @@ public class TimeFormater {
         return releaseDate;
     }
 
-    // Convert the month and day of the date into words : 1 year 3 months 4 weeks 5 days;
+    // Convert the time left until the release date into words : 1 year 3 months 4 weeks 5 days;
     public static String homeFormat(String release){
 
         String pattern = "yyyy-MM-dd'T'HH:mm";
@@ -46,23 +47,29 @@ public class TimeFormater {
         } catch (ParseException e) {
             e.printStackTrace();
         }
+        // An unreadable date is shown as it was given.
+        if (date == null) {
+            return release;
+        }
 
         long releaseDateInMillis = date.getTime();
 
         Calendar now = Calendar.getInstance();
-        now.setTimeInMillis(releaseDateInMillis);
 
-        // These are calendar fields of the date itself. MONTH is zero-based (0 to 11) and
-        // DAY_OF_MONTH runs 1 to 31. For example, "2018-01-14T10:00" gives months 0, days 14,
-        // weeks 2, and the result "2 weeks 14 days ".
-        int months = now.get(Calendar.MONTH);
-        int days = now.get(Calendar.DAY_OF_MONTH);
+        // Whole days from now to the release, counted as 30-day months and days. A release that has
+        // passed gives an empty result.
+        long daysLeft = TimeUnit.MILLISECONDS.toDays(releaseDateInMillis - now.getTimeInMillis());
+        int months = (int) (daysLeft / 30);
+        int days = (int) (daysLeft % 30);
 
-        // Integer division, so 1 to 6 days give 0 weeks.
+        // Integer division, so 1 to 6 days give 0 weeks; the weeks are then taken out of the days,
+        // and whole years out of the months.
         int weeks = days / 7;
+        days = days % 7;
         int years = -1;
-        if (months > 12){
+        if (months >= 12){
             years = months / 12;
+            months = months % 12;
         }
 
         // Every part ends with a space, so the result has a trailing space.
@@ -171,6 +178,10 @@ public class TimeFormater {
             date = df.parse(release);
         } catch (ParseException e) {
             e.printStackTrace();
+        }
+        // An unreadable date is shown as it was given.
+        if (date == null) {
+            return release;
         }
 
         Calendar calendar = Calendar.getInstance();

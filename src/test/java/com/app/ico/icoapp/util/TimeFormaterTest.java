@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 
 import java.text.DateFormatSymbols;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
@@ -23,8 +25,19 @@ public class TimeFormaterTest {
     }
 
     @Test
-    public void anUnreadableDateIsNull() {
+    public void anUnreadableDateIsNullOrShownAsGiven() {
         assertNull(TimeFormater.convertReleaseDate("next spring"));
+        assertEquals("next spring", TimeFormater.getHomeFormat("next spring"));
+        assertEquals("next spring", TimeFormater.homeFormat("next spring"));
+    }
+
+    @Test
+    public void timeLeftIsWrittenInYearsMonthsWeeksAndDays() {
+        long day = TimeUnit.DAYS.toMillis(1);
+        String release = TimeFormater.convertDate(new Date(System.currentTimeMillis() + 400 * day + day / 2));
+
+        assertEquals("1 year 1 month 1 week 3 days ", TimeFormater.homeFormat(release));
+        assertEquals("", TimeFormater.homeFormat("2017-11-20T10:00"));
     }
 
     @Test

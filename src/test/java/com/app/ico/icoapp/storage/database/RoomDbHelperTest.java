@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.arch.persistence.room.Room;
+
 import com.app.ico.icoapp.data.Criteria;
 import com.app.ico.icoapp.data.Ico;
 import com.app.ico.icoapp.data.Notification;
+import com.app.ico.icoapp.storage.database.room.AppRoomDatabase;
+import com.app.ico.icoapp.storage.database.room.IcoDao;
 
 import io.reactivex.Completable;
+import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Arrays;
@@ -55,6 +60,16 @@ public class RoomDbHelperTest {
         assertEquals(Arrays.asList("1", "3"), Arrays.asList(icos().get(0).getId(), icos().get(1).getId()));
         run(database.deleteAllIcos());
         assertTrue(icos().isEmpty());
+    }
+
+    @Test
+    public void anIcoIsFoundByItsTextId() {
+        run(database.insertIco(ico("aurora-1")));
+        IcoDao dao = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppRoomDatabase.class, "database")
+                .build().getIcoDao();
+
+        assertEquals("ICO aurora-1", Single.fromCallable(() -> dao.getById("aurora-1"))
+                .subscribeOn(Schedulers.io()).blockingGet().getName());
     }
 
     @Test(expected = RuntimeException.class)

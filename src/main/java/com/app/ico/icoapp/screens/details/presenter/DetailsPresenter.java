@@ -7,6 +7,7 @@ import com.app.ico.icoapp.navigator.INavigator;
 import com.app.ico.icoapp.screens.details.model.DetailsModel;
 import com.app.ico.icoapp.screens.details.view.DetailsDisplayer;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.CompositeDisposable;
@@ -151,10 +152,12 @@ public class DetailsPresenter implements Presenter {
     private void unsubscribe() {
         displayer.showUnsubscribingMessage();
         // Mirror of subscribe: the server call, then the alarms of the Ico's notifications are
-        // cancelled, then the Ico row and its notifications are removed.
+        // cancelled, then the Ico row and its notifications are removed. A false reply goes to
+        // onError, so the icon and follow state stay unchanged.
         disposables.add(
                 model.unsubscribeIco()
                         .filter(response -> response)
+                        .switchIfEmpty(Observable.error(new IllegalStateException("Unsubscribe refused")))
                         .flatMap(success -> model.getNotificationsForIco())
                         .flatMapCompletable(notifications -> {
                             model.cancelNotifications(notifications);

@@ -91,6 +91,7 @@ public class DetailsView extends RelativeLayout implements DetailsDisplayer {
 
     private DetailsActionListener mListener;
     private Toast mustLoginToast;
+    private CountDownTimer countDownTimer;
 
     public DetailsView(Context context) {
         super(context);
@@ -204,8 +205,11 @@ public class DetailsView extends RelativeLayout implements DetailsDisplayer {
             // once, which shows the live text.
             long timeToRelease = (icoTime) - (System.currentTimeMillis());
 
-            // This ticks every second. Each call to showDetails starts another timer.
-            new CountDownTimer(timeToRelease, 1000) {
+            // This ticks every second. Each call to showDetails replaces the running timer.
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
+            countDownTimer = new CountDownTimer(timeToRelease, 1000) {
                 public void onTick(long millisUntilFinished) {
                     // Each unit is a running total, not a remainder. With 90061 s left, minutes is
                     // 1501, hours 25 and days 1; setCountdown reduces these with % to 01 d 01 h 01
@@ -224,6 +228,17 @@ public class DetailsView extends RelativeLayout implements DetailsDisplayer {
             }.start();
         }
 
+    }
+
+    /**
+     * The countdown stops when the screen goes away.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override

@@ -48,15 +48,16 @@ public class NotificationsPresenter implements Presenter{
             notification.setMessage("Don't forget about " + model.getIcoName());
             notification.setIcoId(model.getIcoId());
             notification.setIcoName(model.getIcoName());
+            // The alarm and the list entry are added only after the row is saved. On failure
+            // nothing is scheduled. The alarm is set on io as soon as the row is saved, so leaving
+            // the screen before the result reaches the main thread still sets it.
             disposables.add(model.insertNotificationIntoDatabase(notification)
+                    .doOnComplete(() -> model.setSystemNotification(notification))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new DisposableCompletableObserver() {
                         @Override
                         public void onComplete() {
-                            // The alarm and the list entry are added only after the row is saved.
-                            // On failure nothing is scheduled.
-                            model.setSystemNotification(notification);
                             displayer.addNotification(notification);
                             displayer.hideEmptyListMessage();
                             displayer.showNotificationSetMessage(notification.getDate());

@@ -15,7 +15,7 @@ public interface IcoDao {
     List<Ico> getAll();
 
     @Query("SELECT * FROM ico WHERE id IN (:icoId)")
-    Ico getById(int icoId);
+    Ico getById(String icoId);
 
     /**
      * The default conflict strategy aborts, so inserting an existing id throws.

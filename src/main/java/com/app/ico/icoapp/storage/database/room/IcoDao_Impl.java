@@ -390,13 +390,16 @@ public class IcoDao_Impl implements IcoDao {
   }
 
   @Override
-  public Ico getById(int icoId) {
-    // The int argument is bound as an integer against the id column, which is written with
-    // bindString.
+  public Ico getById(String icoId) {
+    // The id is bound as text, as the id column is written with bindString.
     final String _sql = "SELECT * FROM ico WHERE id IN (?)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, icoId);
+    if (icoId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, icoId);
+    }
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");

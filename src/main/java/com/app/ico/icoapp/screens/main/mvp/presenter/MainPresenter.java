@@ -184,6 +184,7 @@ public class MainPresenter implements Presenter {
 
     private void doLogOut(Observable<Boolean> logoutObservable) {
         disposables.add(logoutObservable.filter(response -> response)
+                .switchIfEmpty(Observable.error(new IllegalStateException("Logout refused")))
                 .flatMapCompletable(success -> model.deleteAllIcosFromDb()
                         .subscribeOn(Schedulers.io()))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -191,8 +192,9 @@ public class MainPresenter implements Presenter {
                 .subscribeWith(new DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
-                        // Runs only after the server call and the ICO deletion complete. On error
-                        // the social id stays, so the user is still treated as logged in.
+                        // Runs only after the server call and the ICO deletion complete. On error,
+                        // a false reply included, the social id stays, so the user is still treated
+                        // as logged in.
                         model.deleteSocialIdToken();
                         displayer.showLogoutSuccessfully();
                         mViewListener.setHome();

@@ -26,7 +26,7 @@ public class RemoteHomeModelTest {
             });
 
     @Test
-    public void pagingAsksFromPageZeroAndEndsOncePageTotalPagesIsAsked() {
+    public void pagingAsksFromPageZeroAndEndsAtTheLastPage() {
         RemoteHomeModel model = new RemoteHomeModel(service, null, null, null);
         assertFalse(model.noMoreIcos());
 
@@ -34,10 +34,8 @@ public class RemoteHomeModelTest {
         model.setMaxPage(2);
         assertFalse(model.noMoreIcos());
         model.loadMoreIcos();
-        assertFalse(model.noMoreIcos());
-        model.loadMoreIcos();
 
         assertTrue(model.noMoreIcos());
-        assertEquals(Arrays.asList(0, 1, 2), requestedPages);
+        assertEquals(Arrays.asList(0, 1), requestedPages);
     }
 }

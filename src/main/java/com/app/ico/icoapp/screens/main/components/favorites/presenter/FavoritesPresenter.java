@@ -9,6 +9,7 @@ import com.app.ico.icoapp.navigator.INavigator;
 import com.app.ico.icoapp.screens.main.components.favorites.model.FavoritesModel;
 import com.app.ico.icoapp.screens.main.components.favorites.view.FavoritesDisplayer;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.CompositeDisposable;
@@ -104,8 +105,10 @@ public class FavoritesPresenter implements Presenter {
     }
 
     private void removeFavoriteIco(final Ico ico) {
+        // A false reply goes to onError, so the row stays shown and stored.
         disposablesRx.add(model.unsubscribeIco(ico.getId())
                 .filter(response -> response)
+                .switchIfEmpty(Observable.error(new IllegalStateException("Unsubscribe refused")))
                 .flatMap(success -> model.getNotificationsForIco(ico))
                 .subscribeOn(Schedulers.io())
                 .flatMapCompletable(notifications -> {
@@ -126,6 +129,8 @@ public class FavoritesPresenter implements Presenter {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         displayer.showErrorMessage();
+                        // Reloading brings back a row that a swipe took off the list.
+                        loadIcosFromDatabase();
                     }
                 })
         );

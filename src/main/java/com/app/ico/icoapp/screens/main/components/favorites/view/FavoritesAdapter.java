@@ -74,6 +74,9 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
             Glide.with(context)
                     .load(GlideHeaders.getUrlWithHeaders(holder.mIco.getPhoto()))
                     .into(holder.mPictureView);
+        } else {
+            // A reused row drops the picture that it showed or still loads.
+            Glide.clear(holder.mPictureView);
         }
     }
 

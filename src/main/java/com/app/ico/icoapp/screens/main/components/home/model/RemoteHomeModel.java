@@ -114,9 +114,9 @@ public class RemoteHomeModel implements HomeModel {
     @Override
     public boolean noMoreIcos() {
         // The initial state (page -1, maxPage 0) never counts as done. After that, paging ends
-        // when page equals the reported total: with totalPages 3 it stops once page 3 has been
+        // at the last page, as pages count from 0: with totalPages 3 it stops once page 2 has been
         // requested.
-        return !(page==-1 && maxPage == 0) && page == maxPage;
+        return !(page==-1 && maxPage == 0) && page >= maxPage - 1;
     }
 
     @Override

@@ -215,9 +215,10 @@ public class HomePresenter implements Presenter {
             displayer.detachListener();
             displayer.showUnsubscribingMessage();
             // Notifications are read before the rows are deleted so their alarms can be cancelled.
-            // A false reply skips all of this and still completes.
+            // A false reply goes to onError, so the star and the rows stay.
             disposablesRx.add(model.unsubscribeIco(ico.getId())
                     .filter(responseFromServer -> responseFromServer)
+                    .switchIfEmpty(Observable.error(new IllegalStateException("Unsubscribe refused")))
                     .flatMap(success -> model.getNotificationsForIco(ico))
                     .subscribeOn(Schedulers.io())
                     .flatMapCompletable(notifications -> {

@@ -80,13 +80,15 @@ public class IcoAdaper extends RecyclerView.Adapter<IcoAdaper.IcoViewHolder> {
         else
             holder.subscribeImage.setBackgroundResource(R.drawable.ic_star_unselected_accent);
 
-        // Rows without a photo skip loading.
+        // Rows without a photo skip loading, and clear what a reused row showed or still loads.
         if(holder.mIco.getPhoto() != null) {
             Glide
                     .with(context)
                     .load(GlideHeaders.getUrlWithHeaders(holder.mIco.getPhoto()))
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(holder.icoPicture);
+        } else {
+            Glide.clear(holder.icoPicture);
         }
 
         String releaseDate = holder.mIco.getReleaseDate();

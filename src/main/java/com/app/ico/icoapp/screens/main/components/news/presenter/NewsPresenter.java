@@ -8,6 +8,7 @@ import com.app.ico.icoapp.screens.main.components.news.view.NewsDisplayer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -22,6 +23,7 @@ public class NewsPresenter implements Presenter {
     private NewsDisplayer displayer;
     private NewsModel model;
     private CompositeDisposable disposablesRx;
+    private Disposable newsLoad;
 
     public NewsPresenter(NewsDisplayer displayer, NewsModel model) {
         this.displayer = displayer;
@@ -35,19 +37,23 @@ public class NewsPresenter implements Presenter {
     @Override
     public void startPresenting() {
         displayer.attachListener(onRefreshClick);
+        // A load that stopPresenting cancelled runs again.
+        if (newsLoad.isDisposed()) {
+            loadNews();
+        }
     }
 
     @Override
     public void stopPresenting() {
         displayer.detachListener();
         // clear() disposes pending loads but keeps the container usable, so a later refresh can
-        // still add subscriptions.
+        // still add subscriptions. A finished load has left the container and stays undisposed.
         disposablesRx.clear();
     }
 
     private void loadNews() {
         displayer.showProgress();
-        disposablesRx.add(model.getNews()
+        disposablesRx.add(newsLoad = model.getNews()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<List<News>>() {
@@ -62,6 +68,7 @@ public class NewsPresenter implements Presenter {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        disposablesRx.delete(this);
                         displayer.hideProgress();
                         displayer.showErrorMessage();
                         displayer.showRefreshView();
@@ -69,6 +76,7 @@ public class NewsPresenter implements Presenter {
 
                     @Override
                     public void onComplete() {
+                        disposablesRx.delete(this);
                         // After a successful load the refresh view stays hidden. Only onError
                         // shows it again.
                         displayer.hideRefreshView();
