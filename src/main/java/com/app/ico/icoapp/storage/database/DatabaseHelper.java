@@ -18,7 +18,7 @@ public interface DatabaseHelper {
 
     Observable<List<Ico>> getAllIcos();
 
-    Completable removeIcoById(String ico);
+    Completable removeIcoById(String id);
 
     Completable insertIcoList(List<Ico> icos);
 
@@ -40,5 +40,5 @@ public interface DatabaseHelper {
 
     Observable<List<Notification>> getNotificationsForIcoWithId(String id);
 
-    Completable removeNotification(Notification id);
+    Completable removeNotification(Notification notification);
 }

@@ -46,8 +46,8 @@ public class RoomDbHelper implements DatabaseHelper {
     }
 
     @Override
-    public Completable removeIcoById(String ico) {
-        return Completable.fromAction(() ->  database.getIcoDao().delete(ico));
+    public Completable removeIcoById(String id) {
+        return Completable.fromAction(() ->  database.getIcoDao().delete(id));
     }
 
     @Override
@@ -108,7 +108,7 @@ public class RoomDbHelper implements DatabaseHelper {
     }
 
     @Override
-    public Completable removeNotification(Notification id) {
-        return Completable.fromAction(() -> database.getNotificationDao().delete(id));
+    public Completable removeNotification(Notification notification) {
+        return Completable.fromAction(() -> database.getNotificationDao().delete(notification));
     }
 }

@@ -49,7 +49,7 @@ public class FavoritesPresenter implements Presenter {
 
         @Override
         public void onSwiped(RecyclerView.ViewHolder viewHolder, int swipeDirection) {
-            Ico ico = displayer.getIcoById(viewHolder.getAdapterPosition());
+            Ico ico = displayer.getIcoAt(viewHolder.getAdapterPosition());
             removeFavoriteIco(ico);
         }
     };

@@ -21,7 +21,7 @@ import java.util.List;
 public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.ViewHolder> {
 
     private List<Ico> favoritesIcos = new ArrayList<>();
-    private FavoritesDisplayer.SubscribeAdapterListener favoritesPresenter;
+    private FavoritesDisplayer.SubscribeAdapterListener listener;
     private Context context;
 
     public FavoritesAdapter(Context context) {
@@ -33,10 +33,10 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
     }
 
     public void setListener(FavoritesDisplayer.SubscribeAdapterListener listener) {
-        this.favoritesPresenter = listener;
+        this.listener = listener;
     }
 
-    public Ico getIcoById(int position) {
+    public Ico getIcoAt(int position) {
         return favoritesIcos.get(position);
     }
 
@@ -52,8 +52,8 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
             this.favoritesIcos.remove(icoToRemove);
             notifyDataSetChanged();
         }
-        if (this.favoritesIcos.size() == 0 && favoritesPresenter != null) {
-            favoritesPresenter.onEmptyList();
+        if (this.favoritesIcos.size() == 0 && listener != null) {
+            listener.onEmptyList();
         }
     }
 
@@ -67,8 +67,8 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         holder.mTitleView.setText(favoritesIcos.get(position).getName());
-        String totalDef = favoritesIcos.get(position).getReleaseDate();
-        holder.mTimeLeftView.setText("Release date : " + TimeFormater.getHomeFormat(totalDef));
+        String releaseDate = favoritesIcos.get(position).getReleaseDate();
+        holder.mTimeLeftView.setText("Release date : " + TimeFormater.getHomeFormat(releaseDate));
         holder.mIco = favoritesIcos.get(position);
         if (holder.mIco.getPhoto() != null) {
             Glide.with(context)
@@ -103,13 +103,13 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
             mRemoveView = (RelativeLayout) view.findViewById(R.id.remove_favorites);
             mPictureView = (ImageView) view.findViewById(R.id.subscribe_picture);
             mRemoveView.setOnClickListener(v -> {
-                if (favoritesPresenter != null) {
-                    favoritesPresenter.onRemoveFavoriteItem(mIco);
+                if (listener != null) {
+                    listener.onRemoveFavoriteItem(mIco);
                 }
             });
             view.setOnClickListener(v -> {
-                if (favoritesPresenter != null) {
-                    favoritesPresenter.onFavoriteClick(mIco);
+                if (listener != null) {
+                    listener.onFavoriteClick(mIco);
                 }
             });
         }

@@ -16,7 +16,7 @@ public interface FavoritesDisplayer {
     void hideNoSubscriptions();
     void showLoading();
     void hideLoading();
-    Ico getIcoById(int adapterPosition);
+    Ico getIcoAt(int position);
     void removeIco(String id);
     void clearAdapter();
 

@@ -68,8 +68,8 @@ public class FavoritesView extends RelativeLayout
     }
 
     @Override
-    public Ico getIcoById(int position) {
-        return favoritesAdapter.getIcoById(position);
+    public Ico getIcoAt(int position) {
+        return favoritesAdapter.getIcoAt(position);
     }
 
     @Override

@@ -31,7 +31,7 @@ public interface HomeModel {
 
     Completable insertDefaultNotificationsToDatabase(Ico ico);
 
-    void cancelNotifications(List<Notification> notficaitons);
+    void cancelNotifications(List<Notification> notifications);
 
     List<Ico> getIcoList();
 

@@ -58,7 +58,7 @@ public class SearchAdapter extends ArrayAdapter<String> implements Filterable {
         }
 
         @Override
-        protected void publishResults(CharSequence contraint, FilterResults results) {
+        protected void publishResults(CharSequence constraint, FilterResults results) {
             // Replaces the shown items with the filter result.
             clear();
             addAll((ArrayList<String>) results.values);
