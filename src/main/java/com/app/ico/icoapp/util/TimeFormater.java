@@ -30,8 +30,7 @@ public class TimeFormater {
         // The reverse of convertReleaseDate. Seconds and time zone are dropped.
         String pattern = "yyyy-MM-dd'T'HH:mm";
         SimpleDateFormat df = new SimpleDateFormat(pattern);
-        String releaseDate = df.format(date);
-        return releaseDate;
+        return df.format(date);
     }
 
     // Convert the time left until the release date into words : 1 year 3 months 4 weeks 5 days;

@@ -39,7 +39,7 @@ public class DetailsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
@@ -55,7 +55,7 @@ public class DetailsActivity extends AppCompatActivity {
         DetailsDisplayer view = (DetailsView) findViewById(R.id.details_view);
         // The Ico comes from the SELECTED_ICO extra, and the model mutates that same object when
         // the follow state changes.
-        DetailsModel model = new RemoteDetailsModel((Ico) getIntent().getParcelableExtra(SELECTED_ICO), database, service, preferences, new NotificationScheduler(this));
+        DetailsModel model = new RemoteDetailsModel(getIntent().getParcelableExtra(SELECTED_ICO), database, service, preferences, new NotificationScheduler(this));
         INavigator navigator = new Navigator(this);
 
         mPresenter = new DetailsPresenter(view, model, navigator);

@@ -170,7 +170,7 @@ public class MainActivity extends AppCompatActivity {
 
 		navigator = new Navigator(this);
 		notificationScheduler = new NotificationScheduler(this);
-		view = (MainView) findViewById(R.id.main_view);
+		view = findViewById(R.id.main_view);
 		model = new MainModel(service, preferences, database);
 		presenter = new MainPresenter(view, model);
 	}

@@ -43,7 +43,7 @@ public class NotificationsActivity extends AppCompatActivity{
         NotificationsDisplayer notificationsDisplayer = (NotificationsDisplayer) findViewById(R.id.notifications_view);
         // The extra must be present. The presenter constructor calls getList, which reads this
         // Ico's id at once.
-        NotificationsModel notificationsModel = new LocalNotificationsModel((Ico) getIntent().getParcelableExtra(NOTIFICATIONS_ICO), database,
+        NotificationsModel notificationsModel = new LocalNotificationsModel(getIntent().getParcelableExtra(NOTIFICATIONS_ICO), database,
                 new NotificationScheduler(this));
         editPresenter = new NotificationsPresenter(notificationsDisplayer, notificationsModel,
                 new Navigator(this));

@@ -29,8 +29,7 @@ public class RoomDbHelper implements DatabaseHelper {
     public RoomDbHelper(Application application) {
         // The name "database" fixes which file is opened; a different name opens a separate, empty
         // store.
-        AppRoomDatabase db = Room.databaseBuilder(application.getApplicationContext(), AppRoomDatabase.class, "database").build();
-        this.database = db;
+        this.database = Room.databaseBuilder(application.getApplicationContext(), AppRoomDatabase.class, "database").build();
     }
 
     @Override

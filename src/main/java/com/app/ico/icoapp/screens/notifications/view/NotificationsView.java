@@ -88,9 +88,9 @@ public class NotificationsView extends RelativeLayout implements NotificationsDi
         View dialogView= ((Activity)getContext()).getLayoutInflater().inflate(R.layout.dialog_date, null);
         dialogBuilder.setView(dialogView);
 
-        final DatePicker datePicker = (DatePicker) dialogView.findViewById(R.id.datePicker);
+        final DatePicker datePicker = dialogView.findViewById(R.id.datePicker);
         datePicker.updateDate(mYear,mMonth,mDay);
-        TextView next = (TextView) dialogView.findViewById(R.id.next);
+        TextView next = dialogView.findViewById(R.id.next);
         next.setOnClickListener(v -> {
             // The one alertDialog field holds whichever dialog is open, so it is dismissed before
             // the time dialog replaces it.
@@ -100,7 +100,7 @@ public class NotificationsView extends RelativeLayout implements NotificationsDi
             loadTimeDialog();
         });
 
-        TextView cancel = (TextView) dialogView.findViewById(R.id.cancel);
+        TextView cancel = dialogView.findViewById(R.id.cancel);
         cancel.setOnClickListener(v -> alertDialog.dismiss());
 
         alertDialog = dialogBuilder.create();
@@ -112,8 +112,8 @@ public class NotificationsView extends RelativeLayout implements NotificationsDi
         View dialogView= ((Activity)getContext()).getLayoutInflater().inflate(R.layout.dialog_time, null);
         dialogBuilder.setView(dialogView);
 
-        final TimePicker timePicker = (TimePicker) dialogView.findViewById(R.id.timePicker);
-        TextView finish = (TextView) dialogView.findViewById(R.id.finish);
+        final TimePicker timePicker = dialogView.findViewById(R.id.timePicker);
+        TextView finish = dialogView.findViewById(R.id.finish);
         finish.setOnClickListener(v -> {
             int hour = timePicker.getCurrentHour();
             int minute = timePicker.getCurrentMinute();
@@ -127,7 +127,7 @@ public class NotificationsView extends RelativeLayout implements NotificationsDi
             alertDialog.dismiss();
         });
 
-        TextView back = (TextView) dialogView.findViewById(R.id.back);
+        TextView back = dialogView.findViewById(R.id.back);
         back.setOnClickListener(v -> {
             alertDialog.dismiss();
             // Reopens on today's date, so the day picked earlier is not restored.

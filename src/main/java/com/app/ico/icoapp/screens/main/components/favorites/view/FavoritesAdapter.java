@@ -98,10 +98,10 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
 
         public ViewHolder(View view) {
             super(view);
-            mTitleView = (TextView) view.findViewById(R.id.subscribe_name);
-            mTimeLeftView = (TextView) view.findViewById(R.id.subscribe_time_left);
-            mRemoveView = (RelativeLayout) view.findViewById(R.id.remove_favorites);
-            mPictureView = (ImageView) view.findViewById(R.id.subscribe_picture);
+            mTitleView = view.findViewById(R.id.subscribe_name);
+            mTimeLeftView = view.findViewById(R.id.subscribe_time_left);
+            mRemoveView = view.findViewById(R.id.remove_favorites);
+            mPictureView = view.findViewById(R.id.subscribe_picture);
             mRemoveView.setOnClickListener(v -> {
                 if (listener != null) {
                     listener.onRemoveFavoriteItem(mIco);

@@ -119,11 +119,11 @@ public class IcoAdaper extends RecyclerView.Adapter<IcoAdaper.IcoViewHolder> {
         public IcoViewHolder(View view) {
             super(view);
 
-            icoTitle = (TextView) view.findViewById(R.id.item_name);
-            timeLeft = (TextView) view.findViewById(R.id.time_left);
-            icoPicture = (ImageView) view.findViewById(R.id.ico_picture);
-            subscribeImage = (ImageView) view.findViewById(R.id.subscribe_home);
-            subscribeContainer = (RelativeLayout) view.findViewById(R.id.subscribe_ico);
+            icoTitle = view.findViewById(R.id.item_name);
+            timeLeft = view.findViewById(R.id.time_left);
+            icoPicture = view.findViewById(R.id.ico_picture);
+            subscribeImage = view.findViewById(R.id.subscribe_home);
+            subscribeContainer = view.findViewById(R.id.subscribe_ico);
 
             subscribeContainer.setOnClickListener(v -> {
                 if(mListener != null) {

@@ -53,7 +53,7 @@ public class LoginPresenter implements Presenter {
         @Override
         public void onFacebookLogin(String facebookToken) {
           LoginDto loginDto =
-              new LoginDto(facebookToken, FirebaseInstanceId.getInstance().getToken().toString());
+              new LoginDto(facebookToken, FirebaseInstanceId.getInstance().getToken());
           displayer.showLoading();
           // zip waits for both calls and pairs their first results. If either call fails, the
           // chain errors before the combiner runs, so nothing is saved.

@@ -26,8 +26,8 @@ public class LoginView extends RelativeLayout implements LoginDisplayer {
     public LoginView(Context context) {
         super(context);
         inflate(context, R.layout.view_login, this);
-        progressBar = (ProgressBar) findViewById(R.id.login_progress);
-        LoginButton loginButton = (LoginButton) findViewById(R.id.login_button);
+        progressBar = findViewById(R.id.login_progress);
+        LoginButton loginButton = findViewById(R.id.login_button);
         callbackManager = CallbackManager.Factory.create();
         loginButton.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override

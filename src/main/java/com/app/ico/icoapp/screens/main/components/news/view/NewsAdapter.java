@@ -54,9 +54,9 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
 
         public NewsViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.news_title);
-            description = (TextView) view.findViewById(R.id.news_description);
-            date = (TextView) view.findViewById(R.id.news_date);
+            title = view.findViewById(R.id.news_title);
+            description = view.findViewById(R.id.news_description);
+            date = view.findViewById(R.id.news_date);
         }
     }
 }
