@@ -35,8 +35,7 @@ public class Utils {
 
         // Creates an Intent for the Activity
         Intent notifyIntent = new Intent(context, DetailsActivity.class);
-        // The extra key is this literal, not one of the NOTIFICATION_ constants above.
-        notifyIntent.putExtra("SELECTED_ICO", ico);
+        notifyIntent.putExtra(DetailsActivity.SELECTED_ICO, ico);
 // Creates the PendingIntent
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
 
