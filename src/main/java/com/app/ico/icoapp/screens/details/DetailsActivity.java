@@ -7,7 +7,6 @@ import android.support.v7.widget.Toolbar;
 import com.app.ico.icoapp.BaseApp;
 import com.app.ico.icoapp.Presenter;
 import com.app.ico.icoapp.R;
-import com.app.ico.icoapp.data.Ico;
 import com.app.ico.icoapp.navigator.INavigator;
 import com.app.ico.icoapp.navigator.Navigator;
 import com.app.ico.icoapp.network.IcoApi;

@@ -6,7 +6,6 @@ import android.support.v7.app.AppCompatActivity;
 import com.app.ico.icoapp.BaseApp;
 import com.app.ico.icoapp.Presenter;
 import com.app.ico.icoapp.R;
-import com.app.ico.icoapp.data.Ico;
 import com.app.ico.icoapp.navigator.Navigator;
 import com.app.ico.icoapp.notifications.NotificationScheduler;
 import com.app.ico.icoapp.screens.notifications.model.LocalNotificationsModel;
